@@ -70,10 +70,10 @@ public class SvgComponent extends Embedded {
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(resourceAsStream));
         String line = null;
         try {
-            // Lines are joined without line breaks; on a read error the text read so far is still
+            // Lines are joined with line breaks; on a read error the text read so far is still
             // used.
             while((line = bufferedReader.readLine()) != null) {
-                sb.append(line);
+                sb.append(line).append('\n');
             }
         } catch (IOException e) {
             e.printStackTrace();
