@@ -11,6 +11,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
 import java.util.Map;
 
@@ -70,13 +71,12 @@ public class SvgComponent extends Embedded {
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(resourceAsStream));
         String line = null;
         try {
-            // Lines are joined with line breaks; on a read error the text read so far is still
-            // used.
+            // Lines are joined with line breaks; a read error goes to the caller and nothing is stored.
             while((line = bufferedReader.readLine()) != null) {
                 sb.append(line).append('\n');
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
 
         setSvg(sb.toString());
