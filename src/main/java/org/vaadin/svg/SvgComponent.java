@@ -93,8 +93,7 @@ public class SvgComponent extends Embedded {
     }
 
     private void handleMsg(String msg) {
-        SvgMessageEvent svgMessageEvent = new SvgMessageEvent(SvgComponent.this, msg);
-        fireEvent(svgMessageEvent);
+        fireEvent(new SvgMessageEvent(this, msg));
     }
 
     public class SvgMessageEvent extends Component.Event {
