@@ -19,7 +19,7 @@ public class VsvgwebApplication extends Application {
 		// Overrides the 400 by 200 pixel default size.
 		svg.setWidth("400px");
 		svg.setHeight("400px");
-        ClassResource classResource = new ClassResource(getClass(), "pull.svg", VsvgwebApplication.this);
+        ClassResource classResource = new ClassResource(getClass(), "pull.svg", this);
         // No SVG string is set, so attach keeps this class resource as the source.
         svg.setSource(classResource);
 		mainWindow.addComponent(svg);
